@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import com.obtetro.karate.R;
 import com.obtetro.karate.kiokushin.adapters.ShotokanIventsAdapter;
 import com.obtetro.karate.main.NewsDTO;
+import com.obtetro.karate.main_event.adapters.AbstractTabFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import com.obtetro.karate.R;
 import com.obtetro.karate.kiokushin.adapters.KyokushinVideoAdapter;
 import com.obtetro.karate.kiokushin.dto.KyokushinVideoDTO;
+import com.obtetro.karate.main_event.adapters.AbstractTabFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import com.obtetro.karate.R;
 import com.obtetro.karate.main.NewsDTO;
+import com.obtetro.karate.main_event.adapters.AbstractTabFragment;
 import com.obtetro.karate.shookan.adapters.ShotokanVideoAdapter;
 
 import java.io.IOException;

@@ -1,0 +1,39 @@
+package com.obtetro.karate.main;
+
+import com.obtetro.karate.R;
+import com.obtetro.karate.SiteTest;
+
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends SiteTest {
+
+    @Test
+    public void launcherShowsTheElevenTabsWithTheirTitles() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.obtetro.karate");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        ViewPager pager = Robolectric.buildActivity(MainActivity.class, launch).setup().get().findViewById(R.id.view_pager);
+        PagerAdapter tabs = pager.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getCount(); i++) {
+            titles.add(tabs.getPageTitle(i).toString());
+        }
+        assertEquals(Arrays.asList("Ближайшие события", "Новости", "Статьи", "Видео", "События", "Организации",
+                "Новости", "Статьи", "Видео", "События", "Организации"), titles);
+    }
+}
