@@ -56,11 +56,11 @@ public class ShotokanIventsAdapter extends RecyclerView.Adapter<ShotokanIventsAd
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the Kyokushin adapters, no "div" extra is sent, so DetailNewsActivity
-                // gets only title and link.
+                // Like the other adapters, the "div" extra names the block that holds the body.
                 Intent intent = new Intent(context, DetailNewsActivity.class);
                 intent.putExtra("title",current.getIventTitle());
                 intent.putExtra("link",current.getIventLink());
+                intent.putExtra("div", "div[class=article-content]");
                 context.startActivity(intent);
             }
         });

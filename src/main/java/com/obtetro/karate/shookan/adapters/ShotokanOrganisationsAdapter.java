@@ -53,11 +53,11 @@ public class ShotokanOrganisationsAdapter extends RecyclerView.Adapter<ShotokanO
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the other card adapters, this intent carries no "div" selector extra,
-                // only the title and link.
+                // Like the other card adapters, the "div" extra names the block that holds the body.
                 Intent intent = new Intent(context, DetailNewsActivity.class);
                 intent.putExtra("title", current.getOrganisationsTitle());
                 intent.putExtra("link", current.getOrganisationsLink());
+                intent.putExtra("div", "div[class=article-content]");
                 context.startActivity(intent);
             }
         });
