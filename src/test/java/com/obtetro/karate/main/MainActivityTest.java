@@ -6,6 +6,7 @@ import com.obtetro.karate.SiteTest;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.Start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends SiteTest {
@@ -35,5 +40,17 @@ public class MainActivityTest extends SiteTest {
         }
         assertEquals(Arrays.asList("Ближайшие события", "Новости", "Статьи", "Видео", "События", "Организации",
                 "Новости", "Статьи", "Видео", "События", "Организации"), titles);
+    }
+
+    @Test
+    public void aRotatedLauncherShowsTheFirstTabsCardsAgain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Start.idleUntil(() -> Start.loaded(controller.get(), (ViewPager) controller.get().findViewById(R.id.view_pager), 0));
+        controller.recreate();
+        final MainActivity rotated = controller.get();
+        final ViewPager pager = rotated.findViewById(R.id.view_pager);
+        Start.idleUntil(() -> Start.loaded(rotated, pager, 0));
+        RecyclerView cards = Start.find(Start.tab(rotated, pager, 0), RecyclerView.class);
+        assertTrue(cards.getAdapter().getItemCount() > 0);
     }
 }
