@@ -56,10 +56,9 @@ public class DetailNewsActivityTest extends SiteTest {
     }
 
     @Test
-    public void the25thBackPressSinceTheLastChooserOpensItAgain() {
+    public void the25thBackPressOfAFreshInstallOpensTheChooser() {
         SharedPreferences counter = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("billingPreference", Context.MODE_PRIVATE);
-        counter.edit().putInt("trigger", 1).commit();
         DetailNewsActivity activity = open("http://karate.ru/events/1/");
         for (int press = 1; press < 25; press++) {
             activity.onBackPressed();

@@ -8,10 +8,11 @@ import android.content.Context;
 public class Util {
 
     /**
-     * Gives 0 when the key has not been saved yet.
+     * Gives 1 when the key has not been saved yet, so a counter read on its first use counts that
+     * use as the first.
      */
     public static int loadIntPreferences(Context context, String file, String key) {
-        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, 0);
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, 1);
     }
 
     public static void saveIntPreferences(Context context, String file, String key, int value) {
