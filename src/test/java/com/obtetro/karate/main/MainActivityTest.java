@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +46,12 @@ public class MainActivityTest extends SiteTest {
     @Test
     public void aRotatedLauncherShowsTheFirstTabsCardsAgain() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Start.idleUntil(() -> Start.loaded(controller.get(), (ViewPager) controller.get().findViewById(R.id.view_pager), 0));
+        Callable<Boolean> firstTabLoaded = () -> Start.loaded(controller.get(), controller.get().findViewById(R.id.view_pager), 0);
+        Start.idleUntil(firstTabLoaded);
         controller.recreate();
-        final MainActivity rotated = controller.get();
-        final ViewPager pager = rotated.findViewById(R.id.view_pager);
-        Start.idleUntil(() -> Start.loaded(rotated, pager, 0));
-        RecyclerView cards = Start.find(Start.tab(rotated, pager, 0), RecyclerView.class);
+        Start.idleUntil(firstTabLoaded);
+        MainActivity rotated = controller.get();
+        RecyclerView cards = Start.find(Start.tab(rotated, rotated.findViewById(R.id.view_pager), 0), RecyclerView.class);
         assertTrue(cards.getAdapter().getItemCount() > 0);
     }
 }
