@@ -1,6 +1,10 @@
 package com.obtetro.karate;
 
+import com.obtetro.karate.kiokushin.KyokushinVideoPlayerActivity;
+import com.obtetro.karate.shookan.ShotokanVideoPlayerActivity;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -17,12 +21,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.KarateSite;
 import stubs.Start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +89,21 @@ public class ErrorPathsTest extends SiteTest {
         assertEquals(Arrays.asList("", ""), TabsTest.texts(list, new ArrayList<String>()));
         list.getChildAt(0).performClick();
         assertEquals("http://karate.ru", shadowOf((Activity) list.getContext()).getNextStartedActivity().getStringExtra("link"));
+    }
+
+    @Test
+    public void aVideoPageWithoutItsPlayerOrThatCannotBeFetchedHandsNothingOnAndSaysSo() throws Exception {
+        page("video/1/index.html", "<div class=\"menu\"></div>");
+        serve(site.getRoot());
+        for (Class<? extends Activity> player : Arrays.asList(ShotokanVideoPlayerActivity.class, KyokushinVideoPlayerActivity.class)) {
+            for (String link : Arrays.asList("http://karate.ru/video/1/", "http://karate.ru/video/2/")) {
+                ShadowToast.reset();
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), player).putExtra("videoLink", link);
+                Activity screen = Robolectric.buildActivity(player, intent).setup().get();
+                Start.idleUntil(screen::isFinishing);
+                assertNull(shadowOf(screen).getNextStartedActivity());
+                assertEquals(screen.getString(R.string.video_not_found), ShadowToast.getTextOfLatestToast());
+            }
+        }
     }
 }

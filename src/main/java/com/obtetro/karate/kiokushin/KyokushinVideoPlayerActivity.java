@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.obtetro.karate.R;
 
@@ -55,7 +56,7 @@ public class KyokushinVideoPlayerActivity extends Activity {
                 Document doc = Jsoup.connect(link).get();
                 // Only the first paragraph block on the page is searched.
                 Element element = doc.select("div[class=default-paragraph]").first();
-                String urlImg = element.select("iframe[src]").attr("src");
+                String urlImg = element == null ? "" : element.select("iframe[src]").attr("src");
                 System.out.println(urlImg);
                 videoSrc = urlImg;
             } catch (IOException e) {
@@ -67,10 +68,14 @@ public class KyokushinVideoPlayerActivity extends Activity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(ProgressBar.GONE);
-            // The URL goes to whichever app handles ACTION_VIEW, and finish() keeps this loading
-            // screen off the back stack.
+            // A found URL goes to whichever app handles ACTION_VIEW (an empty one is only
+            // reported), and finish() keeps this loading screen off the back stack.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoSrc));
-            startActivity(intent);
+            if (videoSrc.isEmpty()) {
+                Toast.makeText(KyokushinVideoPlayerActivity.this, R.string.video_not_found, Toast.LENGTH_LONG).show();
+            } else {
+                startActivity(intent);
+            }
             finish();
         }
     }

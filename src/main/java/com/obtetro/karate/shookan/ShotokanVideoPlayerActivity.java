@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.obtetro.karate.R;
 
@@ -58,7 +59,7 @@ public class ShotokanVideoPlayerActivity extends Activity {
                 // Only the first matching paragraph is searched, and only its first iframe src is
                 // taken.
                 Element element = doc.select("div[class=default-paragraph]").first();
-                String urlImg = element.select("iframe[src]").attr("src");
+                String urlImg = element == null ? "" : element.select("iframe[src]").attr("src");
                 System.out.println(urlImg);
                 videoSrc = urlImg;
             }catch (IOException e) {
@@ -71,10 +72,14 @@ public class ShotokanVideoPlayerActivity extends Activity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
-            // ACTION_VIEW lets any app that handles the address play it; finish() then drops this
-            // screen from the back stack.
+            // ACTION_VIEW lets any app that handles a found address play it (an empty one is only
+            // reported); finish() then drops this screen from the back stack.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoSrc));
-            startActivity(intent);
+            if (videoSrc.isEmpty()) {
+                Toast.makeText(ShotokanVideoPlayerActivity.this, R.string.video_not_found, Toast.LENGTH_LONG).show();
+            } else {
+                startActivity(intent);
+            }
             finish();
         }
     }
