@@ -47,6 +47,8 @@ public class DetailNewsActivityTest extends SiteTest {
         String page = shownPage(open("http://karate.ru/events/1/"));
         assertTrue(page, page.contains("<p>The cup gathers 300 athletes in Moscow.</p>"));
         assertTrue(page, page.contains("<img src=\"http://karate.ru/media/images/cup.jpg\" width=\"350\" height=\"200\">"));
+        assertTrue(page, page.contains("<p>Entry: 5500 roubles for 710 seats.</p>"));
+        assertTrue(page, page.contains("<img src=\"http://karate.ru/media/images/hall.jpg\">"));
         assertFalse(page, page.contains("script") || page.contains("banner") || page.contains("menu"));
     }
 
