@@ -85,7 +85,6 @@ public class ArticleFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            super.onPreExecute();
             progressBar = (ProgressBar) view.findViewById(R.id.kiokushin_article_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);

@@ -73,7 +73,6 @@ public class OrganisationsFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            super.onPreExecute();
             progressBar = (ProgressBar) view.findViewById(R.id.shotokan_organisations_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);

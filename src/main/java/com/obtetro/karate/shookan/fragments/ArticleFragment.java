@@ -83,7 +83,6 @@ public class ArticleFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            super.onPreExecute();
             progressBar = (ProgressBar) view.findViewById(R.id.shotokan_article_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);
