@@ -52,7 +52,7 @@ public class OrganisationsFragment extends AbstractTabFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // view must be assigned before the task starts, because onPreExecute looks up the progress
         // bar in it.
-        view = inflater.inflate(R.layout.fragment_shotokan_organisations, container, false);
+        view = inflater.inflate(LAYOUT, container, false);
         new ReadShotokanOrganisations(context, rv).execute();
         return view;
     }

@@ -46,7 +46,7 @@ public class VideoFragment extends AbstractTabFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // view has to exist before execute(), since onPreExecute reads the progress bar from it.
-        view = inflater.inflate(R.layout.fragment_kyokushin_video, container, false);
+        view = inflater.inflate(LAYOUT, container, false);
         new ReadKyokushinVideo(context, rv).execute();
         return view;
     }
@@ -110,7 +110,7 @@ public class VideoFragment extends AbstractTabFragment {
                             // video page address.
                             String detailUrl = Url + url;
                             // Logs each built address under the "myLogs" tag.
-                            Log.d("myLogs", String.valueOf(detailUrl));
+                            Log.d(TAG, String.valueOf(detailUrl));
                             item.setVideoImageLink(Url + urlImg);
                             item.setVideoTitle(title);
                             item.setKyokushinVideoLink(detailUrl);

@@ -64,7 +64,7 @@ public class OrganisationsFragment extends AbstractTabFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflation must come first because the task later finds the progress bar and RecyclerView
         // inside this view.
-        view = inflater.inflate(R.layout.fragment_shotokan_organisations, container, false);
+        view = inflater.inflate(LAYOUT, container, false);
 
         ReadShotokanOrganisations parseOrganisations = new ReadShotokanOrganisations(context, rv);
         parseOrganisations.execute();
