@@ -24,10 +24,9 @@ public class KyokushinVideoPlayerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kyokushin_video_player);
-        Intent intent = getIntent();
         // The "videoLink" key must match the extra put by KyokushinVideoAdapter; the value is a
         // page link, not the video itself.
-        link = intent.getStringExtra("videoLink");
+        link = getIntent().getStringExtra("videoLink");
         Log.d(TAG,String.valueOf(link));
         // The page is fetched in an AsyncTask because Android does not allow network calls on the
         // main thread.
@@ -56,9 +55,8 @@ public class KyokushinVideoPlayerActivity extends Activity {
                 Document doc = Jsoup.connect(link).get();
                 // Only the first paragraph block on the page is searched.
                 Element element = doc.select("div[class=default-paragraph]").first();
-                String urlImg = element == null ? "" : element.select("iframe[src]").attr("src");
-                System.out.println(urlImg);
-                videoSrc = urlImg;
+                videoSrc = element == null ? "" : element.select("iframe[src]").attr("src");
+                System.out.println(videoSrc);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -70,11 +68,10 @@ public class KyokushinVideoPlayerActivity extends Activity {
             progressBar.setVisibility(ProgressBar.GONE);
             // A found URL goes to whichever app handles ACTION_VIEW (an empty one is only
             // reported), and finish() keeps this loading screen off the back stack.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoSrc));
             if (videoSrc.isEmpty()) {
                 Toast.makeText(KyokushinVideoPlayerActivity.this, R.string.video_not_found, Toast.LENGTH_LONG).show();
             } else {
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoSrc)));
             }
             finish();
         }

@@ -36,12 +36,9 @@ public class DetailNewsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_news);
 
-        Intent intentTitle = getIntent();
-        title = intentTitle.getStringExtra("title");
-        Intent intentLink = getIntent();
-        link = intentLink.getStringExtra("link");
-        Intent intentDiv = getIntent();
-        div = intentDiv.getStringExtra("div");
+        title = getIntent().getStringExtra("title");
+        link = getIntent().getStringExtra("link");
+        div = getIntent().getStringExtra("div");
         // Started before webDescription is assigned. This works because onPostExecute runs on the
         // main thread only after onCreate returns.
         new NewsDetailParse().execute();

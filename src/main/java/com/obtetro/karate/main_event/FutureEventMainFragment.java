@@ -58,8 +58,7 @@ public class FutureEventMainFragment extends AbstractTabFragment {
         // The view is inflated before the task starts, since onPreExecute and onPostExecute look
         // up their widgets in it.
         view = inflater.inflate(LAYOUT, container, false);
-        ReadShotokanNews ivents = new ReadShotokanNews(context, rv);
-        ivents.execute();
+        new ReadShotokanNews(context, rv).execute();
         return view;
     }
     public void setContext(Context context) {

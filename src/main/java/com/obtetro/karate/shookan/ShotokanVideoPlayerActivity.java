@@ -29,11 +29,9 @@ public class ShotokanVideoPlayerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shotokan_video_player);
-        Intent intent = getIntent();
         // Page address put under the "videoLink" key by ShotokanVideoAdapter.
-        link = intent.getStringExtra("videoLink");
-        ReadShotokanVideoLink read = new ReadShotokanVideoLink();
-        read.execute();
+        link = getIntent().getStringExtra("videoLink");
+        new ReadShotokanVideoLink().execute();
 
     }
 
@@ -59,9 +57,8 @@ public class ShotokanVideoPlayerActivity extends Activity {
                 // Only the first matching paragraph is searched, and only its first iframe src is
                 // taken.
                 Element element = doc.select("div[class=default-paragraph]").first();
-                String urlImg = element == null ? "" : element.select("iframe[src]").attr("src");
-                System.out.println(urlImg);
-                videoSrc = urlImg;
+                videoSrc = element == null ? "" : element.select("iframe[src]").attr("src");
+                System.out.println(videoSrc);
             }catch (IOException e) {
                 e.printStackTrace();
             }
@@ -74,11 +71,10 @@ public class ShotokanVideoPlayerActivity extends Activity {
             progressBar.setVisibility(View.GONE);
             // ACTION_VIEW lets any app that handles a found address play it (an empty one is only
             // reported); finish() then drops this screen from the back stack.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoSrc));
             if (videoSrc.isEmpty()) {
                 Toast.makeText(ShotokanVideoPlayerActivity.this, R.string.video_not_found, Toast.LENGTH_LONG).show();
             } else {
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoSrc)));
             }
             finish();
         }

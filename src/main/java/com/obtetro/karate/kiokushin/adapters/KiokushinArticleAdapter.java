@@ -58,8 +58,7 @@ public class KiokushinArticleAdapter extends RecyclerView.Adapter<KiokushinArtic
         // attachToRoot is false because RecyclerView adds the row itself; parent is passed only
         // for layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.kyokushin_article_model, parent, false);
-        KiokushinArticleViewHolder kiokushinArticleViewHolder = new KiokushinArticleViewHolder(view);
-        return kiokushinArticleViewHolder;
+        return new KiokushinArticleViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class KyokushinNewsAdapter extends RecyclerView.Adapter<KyokushinNewsAdap
         // attachToRoot is false because RecyclerView attaches the row; parent only supplies layout
         // params.
         View view = LayoutInflater.from(context).inflate(R.layout.kyokushin_news_model, parent, false);
-        KyokushinNewsViewHolder kyokushinNewsViewHolder = new KyokushinNewsViewHolder(view);
-        return kyokushinNewsViewHolder;
+        return new KyokushinNewsViewHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class KyokushinVideoAdapter extends RecyclerView.Adapter<KyokushinVideoAd
     @Override
     public KyokushinVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.kyokushin_video_model, parent, false);
-        KyokushinVideoViewHolder kyokushinVideoViewHolder = new KyokushinVideoViewHolder(view);
-        return kyokushinVideoViewHolder;
+        return new KyokushinVideoViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class ShotokanIventsAdapter extends RecyclerView.Adapter<ShotokanIventsAd
     @Override
     public ShotokanIventsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.shotokan_ivents_model, parent, false);
-        ShotokanIventsViewHolder shotokanIventsViewHolder = new ShotokanIventsViewHolder(view);
-        return shotokanIventsViewHolder;
+        return new ShotokanIventsViewHolder(view);
     }
 
     @Override

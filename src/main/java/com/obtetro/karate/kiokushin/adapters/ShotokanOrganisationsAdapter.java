@@ -39,8 +39,7 @@ public class ShotokanOrganisationsAdapter extends RecyclerView.Adapter<ShotokanO
     public ShotokanOrganisationsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the inflated row.
         View view = LayoutInflater.from(context).inflate(R.layout.shotokan_organisations_model, parent, false);
-        ShotokanOrganisationsViewHolder shotokanOrganisationsViewHolder = new ShotokanOrganisationsViewHolder(view);
-        return shotokanOrganisationsViewHolder;
+        return new ShotokanOrganisationsViewHolder(view);
     }
 
     @Override

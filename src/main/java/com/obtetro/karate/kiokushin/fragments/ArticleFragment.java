@@ -55,8 +55,7 @@ public class ArticleFragment extends AbstractTabFragment {
         view = inflater.inflate(LAYOUT, container, false);
         // The page is fetched again every time the view is created. The RecyclerView handed in is
         // replaced in onPostExecute by a lookup in the inflated view.
-        ReadKiokushinArticle parseArticle = new ReadKiokushinArticle(context, rv);
-        parseArticle.execute();
+        new ReadKiokushinArticle(context, rv).execute();
 
         return view;
     }
@@ -100,12 +99,11 @@ public class ArticleFragment extends AbstractTabFragment {
                 Connection con = Jsoup.connect("http://karate.ru/kyokushin/style/articles/")
                         .userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/535.21 (KHTML, like Gecko) Chrome/19.0.1042.0 Safari/535.21").timeout(10 * 1000);
                 Connection.Response resp = con.execute();
-                Document doc;
                 // With jsoup's defaults, an error status throws HttpStatusException, which is an
                 // IOException, so this check only filters other success codes. con.get() sends the
                 // request again and parses that second response.
                 if (resp.statusCode() == 200) {
-                    doc = con.get();
+                    Document doc = con.get();
                     // Matches only divs whose class attribute is exactly "node-news". A div that
                     // has extra classes is skipped.
                     Elements articleNews = doc.select("div[class=node-news]");

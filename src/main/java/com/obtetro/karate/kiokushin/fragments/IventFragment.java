@@ -52,8 +52,7 @@ public class IventFragment extends AbstractTabFragment {
         view = inflater.inflate(LAYOUT, container, false);
         // Parsing starts on each view creation. The passed RecyclerView is looked up again in
         // onPostExecute before use.
-        ReadShotokanIvents parseIvents = new ReadShotokanIvents(context, rv);
-        parseIvents.execute();
+        new ReadShotokanIvents(context, rv).execute();
 
 
         return view;
@@ -101,9 +100,8 @@ public class IventFragment extends AbstractTabFragment {
                 // success code. con.get() repeats the request and parses the new response.
                 if (resp.statusCode() == 200) {
 
-                    Document doc;
                     // HTML
-                    doc = con.get();
+                    Document doc = con.get();
                     // An exact class match: a div whose class attribute also contains other names
                     // is not selected.
                     Elements news_ivent = doc.select("div[class=node-news]");

@@ -50,8 +50,7 @@ public class NewsFragment extends AbstractTabFragment {
         view = inflater.inflate(LAYOUT, container, false);
         // Each new view triggers a fresh download. The RecyclerView argument is overwritten by a
         // lookup in the inflated view once parsing ends.
-        ReadShotokanNews parseNews = new ReadShotokanNews(context, rv);
-        parseNews.execute();
+        new ReadShotokanNews(context, rv).execute();
 
         return view;
     }
@@ -93,12 +92,11 @@ public class NewsFragment extends AbstractTabFragment {
                 Connection con = Jsoup.connect("http://karate.ru/kyokushin/style/news/")
                         .userAgent("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/535.21 (KHTML, like Gecko) Chrome/19.0.1042.0 Safari/535.21").timeout(10 * 1000);
                 Connection.Response resp = con.execute();
-                Document doc;
                 // jsoup's default throws HttpStatusException on an error status, so this only
                 // filters other success codes. con.get() fetches the page a second time and parses
                 // that response.
                 if (resp.statusCode() == 200) {
-                    doc = con.get();
+                    Document doc = con.get();
                     // Selects divs whose class attribute is exactly "node-news". Divs with extra
                     // classes are not matched.
                     Elements news_div = doc.select("div[class=node-news]");

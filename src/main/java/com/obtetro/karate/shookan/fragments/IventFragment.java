@@ -61,8 +61,7 @@ public class IventFragment extends AbstractTabFragment {
         view = inflater.inflate(LAYOUT, container, false);
 
         // Starts after the view is inflated because the task's callbacks find their widgets in it.
-        ReadShotokanIvents parseIvents = new ReadShotokanIvents(context, rv);
-        parseIvents.execute();
+        new ReadShotokanIvents(context, rv).execute();
 
         return view;
     }

@@ -63,8 +63,7 @@ public class NewsFragment extends AbstractTabFragment {
         // the progress bar and list.
         view = inflater.inflate(LAYOUT, container, false);
 
-        ReadShotokanNews parseNews = new ReadShotokanNews(context, rv);
-        parseNews.execute();
+        new ReadShotokanNews(context, rv).execute();
 
         return view;
     }

@@ -66,8 +66,7 @@ public class OrganisationsFragment extends AbstractTabFragment {
         // inside this view.
         view = inflater.inflate(LAYOUT, container, false);
 
-        ReadShotokanOrganisations parseOrganisations = new ReadShotokanOrganisations(context, rv);
-        parseOrganisations.execute();
+        new ReadShotokanOrganisations(context, rv).execute();
 
         return view;
     }

@@ -63,8 +63,7 @@ public class VideoFragment extends AbstractTabFragment {
         // view.
         view = inflater.inflate(LAYOUT, container, false);
 
-        ReadShotokanVideo parseVideo = new ReadShotokanVideo(context, rv);
-        parseVideo.execute();
+        new ReadShotokanVideo(context, rv).execute();
 
         return view;
     }
