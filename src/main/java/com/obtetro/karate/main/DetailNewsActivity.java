@@ -79,11 +79,11 @@ public class DetailNewsActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                Document con = Jsoup.connect(link).get();
+                Document doc = Jsoup.connect(link).get();
                 // Replaces only at the start of attribute values, which html() writes in double
                 // quotes: site paths become absolute, and width="710" height="400" becomes
                 // width="350" height="200". Text and absolute links stay as they are.
-                String text = con.select(div).html().replace("=\"/media/images", "=\"http://karate.ru/media/images").replace("=\"/media/files", "=\"http://karate.ru/media/files").replace("=\"/news", "=\"http://karate.ru/news").replace("=\"710\"", "=\"350\"").replace("=\"400\"", "=\"200\"").replace("=\"720\"", "=\"350\"").replace("=\"550\"", "=\"350\"");
+                String text = doc.select(div).html().replace("=\"/media/images", "=\"http://karate.ru/media/images").replace("=\"/media/files", "=\"http://karate.ru/media/files").replace("=\"/news", "=\"http://karate.ru/news").replace("=\"710\"", "=\"350\"").replace("=\"400\"", "=\"200\"").replace("=\"720\"", "=\"350\"").replace("=\"550\"", "=\"350\"");
                 // Strips tags outside the relaxed list, resolving relative URLs against link.
                 htmlText = Jsoup.clean(text, link, Whitelist.relaxed());
             } catch (IOException e) {

@@ -110,8 +110,8 @@ public class FutureEventMainFragment extends AbstractTabFragment {
                     if (resp.statusCode() == 200) {
                         // get() sends the request again and parses that second response.
                         Document doc = con.get();
-                        Elements link = doc.select("div[class=node-news]");
-                        for (Element el: link) {
+                        Elements events = doc.select("div[class=node-news]");
+                        for (Element el: events) {
                             NewsDTO item = new NewsDTO();
                             //парсим ссылку на изображение
                             Elements imgSrc = el.select("a img[src]");
@@ -125,8 +125,8 @@ public class FutureEventMainFragment extends AbstractTabFragment {
                             String date = el.select(".content-node").text();
                             System.out.println(date);
                             // The first anchor's href becomes the detail link.
-                            Elements link1 = el.getElementsByTag("a");
-                            String url = link1.attr("href");
+                            Elements link = el.getElementsByTag("a");
+                            String url = link.attr("href");
                             System.out.println(Url+url);
                             String detailUrl = Url + url;
                             item.setImgUrl(Url+urlImg);

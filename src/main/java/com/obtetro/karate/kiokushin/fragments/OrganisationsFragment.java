@@ -92,8 +92,8 @@ public class OrganisationsFragment extends AbstractTabFragment {
                 if (resp.statusCode() == 200) {
                     // Matches only a class attribute exactly equal to "node active". A node with
                     // extra classes or another order is skipped.
-                    Elements elites = con.get().select("div[class=node active]");
-                    for (Element el : elites) {
+                    Elements organisations = con.get().select("div[class=node active]");
+                    for (Element el : organisations) {
                         NewsDTO item = new NewsDTO();
                         // Missing elements give empty strings, so the item is still added. With no
                         // logo, the image URL is just Url.

@@ -89,12 +89,12 @@ public class VideoFragment extends AbstractTabFragment {
                 if (resp.statusCode() == 200) {
                     // Needs the class attribute to equal "items-category-video" exactly. Every
                     // matching list contributes all of its li items.
-                    Elements elites = con.get().select("ul[class=items-category-video]");
-                    for (Element el : elites) {
-                        Elements dtoList = el.select("li");
+                    Elements videoLists = con.get().select("ul[class=items-category-video]");
+                    for (Element el : videoLists) {
+                        Elements videoItems = el.select("li");
                         // Each li becomes an item even without an image or link. Missing parts
                         // give empty strings.
-                        for (Element ell : dtoList) {
+                        for (Element ell : videoItems) {
                             KyokushinVideoDTO item = new KyokushinVideoDTO();
                             Elements imgSrc = ell.select("a img[src]");
                             // Takes src from the first matching img, or "" when there is none,
