@@ -92,7 +92,7 @@ public class ArticleFragment extends AbstractTabFragment {
         protected Void doInBackground(Void... voids) {
             // Each run starts a fresh list. After an exception it keeps only the entries added
             // before the failure.
-            article = new ArrayList();
+            article = new ArrayList<>();
 
             try {
                 Connection con = Jsoup.connect("http://karate.ru/shotokan/style/articles/")

@@ -96,7 +96,7 @@ public class IventFragment extends AbstractTabFragment {
 
             // Replaced on every run. An IOException leaves whatever was collected before the
             // failure, possibly nothing.
-            news = new ArrayList();
+            news = new ArrayList<>();
 
             try {
                 // 10000 ms timeout, that is 10 seconds.

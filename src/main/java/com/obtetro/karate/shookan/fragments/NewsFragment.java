@@ -98,7 +98,7 @@ public class NewsFragment extends AbstractTabFragment {
 
             // A new list per run. If an IOException occurs, items parsed before it remain and
             // later ones are missing.
-            news = new ArrayList();
+            news = new ArrayList<>();
 
             try {
                 // The timeout is 10000 ms, i.e. 10 s.

@@ -95,7 +95,7 @@ public class OrganisationsFragment extends AbstractTabFragment {
         protected Void doInBackground(Void... voids) {
             // Fresh on each run. An exception part-way through leaves only the organisations
             // parsed so far.
-            article = new ArrayList();
+            article = new ArrayList<>();
 
             try {
                 // 10000 ms, so 10 seconds before the request times out.

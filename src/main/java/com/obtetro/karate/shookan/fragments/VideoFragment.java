@@ -99,7 +99,7 @@ public class VideoFragment extends AbstractTabFragment {
 
             // Recreated each run. On an IOException it holds only the videos parsed before the
             // failure.
-            news = new ArrayList();
+            news = new ArrayList<>();
 
             try {
                 // The timeout is 10000 ms, i.e. 10 s.
