@@ -44,7 +44,7 @@ public class KyokushinVideoPlayerActivity extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             // onPreExecute runs on the UI thread, so the progress bar is looked up and shown here.
-            progressBar = (ProgressBar)findViewById(R.id.kyokushin_load_video_link_progress);
+            progressBar = findViewById(R.id.kyokushin_load_video_link_progress);
             progressBar.setVisibility(ProgressBar.VISIBLE);
         }
 

@@ -42,8 +42,8 @@ public class DetailNewsActivity extends AppCompatActivity {
         // Started before webDescription is assigned. This works because onPostExecute runs on the
         // main thread only after onCreate returns.
         new NewsDetailParse().execute();
-        webDescription = (WebView) findViewById(R.id.web_description);
-        txtTitle = (TextView) findViewById(R.id.detail_title);
+        webDescription = findViewById(R.id.web_description);
+        txtTitle = findViewById(R.id.detail_title);
         txtTitle.setText(title);
         WebSettings webSettings = webDescription.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -72,7 +72,7 @@ public class DetailNewsActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) findViewById(R.id.main_news_progress);
+            progressBar = findViewById(R.id.main_news_progress);
             progressBar.setVisibility(View.VISIBLE);
         }
 

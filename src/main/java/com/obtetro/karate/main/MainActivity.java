@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
                 VideoFragment.getInstance(this),
                 IventFragment.getInstance(this),
                 OrganisationsFragment.getInstance(this)};
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -88,7 +88,7 @@ public class FutureEventMainFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.event_future_progress);
+            progressBar = view.findViewById(R.id.event_future_progress);
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -154,7 +154,7 @@ public class FutureEventMainFragment extends AbstractTabFragment {
             EventMainAdapter adapter = new EventMainAdapter(context, news);
             // The list is looked up again here from the inflated view, replacing the reference
             // passed to the constructor.
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_event_future_view);
+            recyclerView = view.findViewById(R.id.recycler_event_future_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
         }

@@ -46,7 +46,7 @@ public class ShotokanVideoPlayerActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) findViewById(R.id.shotokan_load_video_link_progress);
+            progressBar = findViewById(R.id.shotokan_load_video_link_progress);
             progressBar.setVisibility(View.VISIBLE);
         }
 

@@ -45,10 +45,10 @@ public class KiokushinArticleAdapter extends RecyclerView.Adapter<KiokushinArtic
         ImageView videoImage;
         public KiokushinArticleViewHolder(View itemView) {
             super(itemView);
-            title = (TextView)itemView.findViewById(R.id.txt_title_kiokushin_article);
-            date = (TextView)itemView.findViewById(R.id.txt_date_kiokushin_article);
-            cardView = (CardView)itemView.findViewById(R.id.card_view_kiokushin_article);
-            videoImage = (ImageView)itemView.findViewById(R.id.img_kiokushin_article);
+            title = itemView.findViewById(R.id.txt_title_kiokushin_article);
+            date = itemView.findViewById(R.id.txt_date_kiokushin_article);
+            cardView = itemView.findViewById(R.id.card_view_kiokushin_article);
+            videoImage = itemView.findViewById(R.id.img_kiokushin_article);
 
         }
     }

@@ -83,10 +83,10 @@ public class KyokushinNewsAdapter extends RecyclerView.Adapter<KyokushinNewsAdap
         ImageView NewsImage;
         KyokushinNewsViewHolder(View itemView){
             super(itemView);
-            Title = (TextView) itemView.findViewById(R.id.txt_title_kyokushin_news);
-            Date = (TextView)itemView.findViewById(R.id.txt_date_kyokushin_news);
-            cardView = (CardView)itemView.findViewById(R.id.card_view_kyokushin_news);
-            NewsImage = (ImageView)itemView.findViewById(R.id.img_kyokushin_news);
+            Title = itemView.findViewById(R.id.txt_title_kyokushin_news);
+            Date = itemView.findViewById(R.id.txt_date_kyokushin_news);
+            cardView = itemView.findViewById(R.id.card_view_kyokushin_news);
+            NewsImage = itemView.findViewById(R.id.img_kyokushin_news);
         }
     }
 }

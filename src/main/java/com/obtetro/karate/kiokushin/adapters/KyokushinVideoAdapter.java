@@ -40,10 +40,10 @@ public class KyokushinVideoAdapter extends RecyclerView.Adapter<KyokushinVideoAd
         ImageView videoImage;
         public KyokushinVideoViewHolder(View itemView) {
             super(itemView);
-            title = (TextView)itemView.findViewById(R.id.txt_title_kyokushin_video);
-            date = (TextView)itemView.findViewById(R.id.txt_date_kyokushin_video);
-            cardView = (CardView)itemView.findViewById(R.id.card_view_kyokushin_video);
-            videoImage = (ImageView)itemView.findViewById(R.id.img_kyokushin_video);
+            title = itemView.findViewById(R.id.txt_title_kyokushin_video);
+            date = itemView.findViewById(R.id.txt_date_kyokushin_video);
+            cardView = itemView.findViewById(R.id.card_view_kyokushin_video);
+            videoImage = itemView.findViewById(R.id.img_kyokushin_video);
 
         }
     }

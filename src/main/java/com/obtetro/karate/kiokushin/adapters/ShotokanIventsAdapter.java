@@ -80,10 +80,10 @@ public class ShotokanIventsAdapter extends RecyclerView.Adapter<ShotokanIventsAd
         ImageView NewsImage;
         ShotokanIventsViewHolder(View itemView){
             super(itemView);
-            Title = (TextView) itemView.findViewById(R.id.txt_title_shotokan_ivents);
-            Date = (TextView)itemView.findViewById(R.id.txt_date_shotokan_ivents);
-            cardView = (CardView)itemView.findViewById(R.id.card_view_shotokan_ivents);
-            NewsImage = (ImageView)itemView.findViewById(R.id.img_shotokan_ivents);
+            Title = itemView.findViewById(R.id.txt_title_shotokan_ivents);
+            Date = itemView.findViewById(R.id.txt_date_shotokan_ivents);
+            cardView = itemView.findViewById(R.id.card_view_shotokan_ivents);
+            NewsImage = itemView.findViewById(R.id.img_shotokan_ivents);
         }
     }
 }

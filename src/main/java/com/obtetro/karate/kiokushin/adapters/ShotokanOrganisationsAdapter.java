@@ -66,10 +66,10 @@ public class ShotokanOrganisationsAdapter extends RecyclerView.Adapter<ShotokanO
         ImageView NewsImage;
         public ShotokanOrganisationsViewHolder(View itemView) {
             super(itemView);
-            Title = (TextView) itemView.findViewById(R.id.txt_title_shotokan_organisations);
-            Date = (TextView)itemView.findViewById(R.id.txt_date_shotokan_organisations);
-            cardView = (CardView)itemView.findViewById(R.id.card_view_shotokan_organisations);
-            NewsImage = (ImageView)itemView.findViewById(R.id.img_shotokan_organisations);
+            Title = itemView.findViewById(R.id.txt_title_shotokan_organisations);
+            Date = itemView.findViewById(R.id.txt_date_shotokan_organisations);
+            cardView = itemView.findViewById(R.id.card_view_shotokan_organisations);
+            NewsImage = itemView.findViewById(R.id.img_shotokan_organisations);
         }
     }
 }

@@ -84,7 +84,7 @@ public class ArticleFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.kiokushin_article_progress);
+            progressBar = view.findViewById(R.id.kiokushin_article_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -140,7 +140,7 @@ public class ArticleFragment extends AbstractTabFragment {
             // Runs after a failed fetch too, so the adapter may receive an empty list.
             KiokushinArticleAdapter kiokushinArticleAdapter = new KiokushinArticleAdapter(context, article);
             progressBar.setVisibility(View.GONE);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_kiokushin_article_view);
+            recyclerView = view.findViewById(R.id.recycler_kiokushin_article_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(kiokushinArticleAdapter);
         }

@@ -79,7 +79,7 @@ public class NewsFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.kyokushin_news_progress);
+            progressBar = view.findViewById(R.id.kyokushin_news_progress);
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -137,7 +137,7 @@ public class NewsFragment extends AbstractTabFragment {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
             KyokushinNewsAdapter kyokushinNewsAdapter = new KyokushinNewsAdapter(context, news);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_kyokushin_news_view);
+            recyclerView = view.findViewById(R.id.recycler_kyokushin_news_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(kyokushinNewsAdapter);
 

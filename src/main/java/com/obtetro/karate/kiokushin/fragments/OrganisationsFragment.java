@@ -73,7 +73,7 @@ public class OrganisationsFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.shotokan_organisations_progress);
+            progressBar = view.findViewById(R.id.shotokan_organisations_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -125,7 +125,7 @@ public class OrganisationsFragment extends AbstractTabFragment {
             // Runs on the main thread, so views can be touched here.
             ShotokanOrganisationsAdapter shotokanOrganisationsAdapter = new ShotokanOrganisationsAdapter(context, article);
             progressBar.setVisibility(View.GONE);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_shotokan_organisations_view);
+            recyclerView = view.findViewById(R.id.recycler_shotokan_organisations_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(shotokanOrganisationsAdapter);
         }

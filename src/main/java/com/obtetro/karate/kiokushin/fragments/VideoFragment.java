@@ -70,7 +70,7 @@ public class VideoFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.kyokushin_video_progress);
+            progressBar = view.findViewById(R.id.kyokushin_video_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -133,7 +133,7 @@ public class VideoFragment extends AbstractTabFragment {
                 // Runs on the main thread after doInBackground, so views can be updated here.
                 progressBar.setVisibility(View.GONE);
                 KyokushinVideoAdapter kyokushinVideoAdapter = new KyokushinVideoAdapter(context, news);
-                recyclerView = (RecyclerView) view.findViewById(R.id.recycler_kyokushin_video_view);
+                recyclerView = view.findViewById(R.id.recycler_kyokushin_video_view);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setAdapter(kyokushinVideoAdapter);
             }

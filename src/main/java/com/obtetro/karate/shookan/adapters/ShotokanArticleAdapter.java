@@ -80,10 +80,10 @@ public class ShotokanArticleAdapter extends RecyclerView.Adapter<ShotokanArticle
             super(itemView);
             // These ids must exist in shotokan_article_model, or findViewById returns null and
             // binding fails.
-            title = (TextView) itemView.findViewById(R.id.txt_title_shotokan_article);
-            date = (TextView) itemView.findViewById(R.id.txt_date_shotokan_article);
-            cardView = (CardView)itemView.findViewById(R.id.card_view_shotokan_article);
-            videoImage =(ImageView) itemView.findViewById(R.id.img_shotokan_article);
+            title = itemView.findViewById(R.id.txt_title_shotokan_article);
+            date = itemView.findViewById(R.id.txt_date_shotokan_article);
+            cardView = itemView.findViewById(R.id.card_view_shotokan_article);
+            videoImage = itemView.findViewById(R.id.img_shotokan_article);
         }
     }
 }

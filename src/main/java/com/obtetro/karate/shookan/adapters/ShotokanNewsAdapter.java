@@ -78,10 +78,10 @@ public class ShotokanNewsAdapter extends RecyclerView.Adapter<ShotokanNewsAdapte
             super(itemView);
             // These ids must exist in shotokan_news_model, or findViewById returns null and
             // binding fails.
-            Title = (TextView) itemView.findViewById(R.id.txt_title_shotokan_news);
-            Date = (TextView) itemView.findViewById(R.id.txt_date_shotokan_news);
-            cardView = (CardView) itemView.findViewById(R.id.card_view_shotokan_news);
-            NewsImage = (ImageView) itemView.findViewById(R.id.img_shotokan_news);
+            Title = itemView.findViewById(R.id.txt_title_shotokan_news);
+            Date = itemView.findViewById(R.id.txt_date_shotokan_news);
+            cardView = itemView.findViewById(R.id.card_view_shotokan_news);
+            NewsImage = itemView.findViewById(R.id.img_shotokan_news);
         }
     }
 }

@@ -78,10 +78,10 @@ public class ShotokanOrganisationsAdapter extends RecyclerView.Adapter<ShotokanO
             super(itemView);
             // These ids must exist in shotokan_organisations_model, or findViewById returns null
             // and binding fails.
-            Title = (TextView) itemView.findViewById(R.id.txt_title_shotokan_organisations);
-            Date = (TextView) itemView.findViewById(R.id.txt_date_shotokan_organisations);
-            cardView = (CardView) itemView.findViewById(R.id.card_view_shotokan_organisations);
-            NewsImage = (ImageView) itemView.findViewById(R.id.img_shotokan_organisations);
+            Title = itemView.findViewById(R.id.txt_title_shotokan_organisations);
+            Date = itemView.findViewById(R.id.txt_date_shotokan_organisations);
+            cardView = itemView.findViewById(R.id.card_view_shotokan_organisations);
+            NewsImage = itemView.findViewById(R.id.img_shotokan_organisations);
         }
     }
 }

@@ -78,10 +78,10 @@ public class ShotokanVideoAdapter extends RecyclerView.Adapter<ShotokanVideoAdap
             super(itemView);
             // These ids must exist in shotokan_video_model, or findViewById returns null and
             // binding fails.
-            title = (TextView) itemView.findViewById(R.id.txt_title_shotokan_video);
-            date = (TextView) itemView.findViewById(R.id.txt_date_shotokan_video);
-            cardView = (CardView)itemView.findViewById(R.id.card_view_shotokan_video);
-            videoImage =(ImageView) itemView.findViewById(R.id.img_shotokan_video);
+            title = itemView.findViewById(R.id.txt_title_shotokan_video);
+            date = itemView.findViewById(R.id.txt_date_shotokan_video);
+            cardView = itemView.findViewById(R.id.card_view_shotokan_video);
+            videoImage = itemView.findViewById(R.id.img_shotokan_video);
         }
     }
 }

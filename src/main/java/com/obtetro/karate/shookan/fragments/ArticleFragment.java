@@ -83,7 +83,7 @@ public class ArticleFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.shotokan_article_progress);
+            progressBar = view.findViewById(R.id.shotokan_article_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -141,7 +141,7 @@ public class ArticleFragment extends AbstractTabFragment {
             // and the progress bar is still hidden.
             ShotokanArticleAdapter shotokanArticleAdapter = new ShotokanArticleAdapter(context, article);
             this.progressBar.setVisibility(View.GONE);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_shotokan_article_view);
+            recyclerView = view.findViewById(R.id.recycler_shotokan_article_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(shotokanArticleAdapter);
 

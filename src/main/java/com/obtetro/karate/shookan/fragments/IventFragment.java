@@ -87,7 +87,7 @@ public class IventFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.shotokan_ivents_progress);
+            progressBar = view.findViewById(R.id.shotokan_ivents_progress);
             progressBar.setVisibility(View.VISIBLE);
 
         }
@@ -145,7 +145,7 @@ public class IventFragment extends AbstractTabFragment {
             // empty.
             progressBar.setVisibility(View.GONE);
             ShotokanIventsAdapter shotokanIventsAdapter = new ShotokanIventsAdapter(context, news);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_shotokan_ivents_view);
+            recyclerView = view.findViewById(R.id.recycler_shotokan_ivents_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(shotokanIventsAdapter);
 

@@ -89,7 +89,7 @@ public class NewsFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.shotokan_news_progress);
+            progressBar = view.findViewById(R.id.shotokan_news_progress);
             progressBar.setVisibility(View.VISIBLE);
 
         }
@@ -150,7 +150,7 @@ public class NewsFragment extends AbstractTabFragment {
             // Always reached, even after a failed download, so an empty adapter is possible.
             progressBar.setVisibility(View.GONE);
             ShotokanNewsAdapter shotokanNewsAdapter = new ShotokanNewsAdapter(context, news);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_shotokan_news_view);
+            recyclerView = view.findViewById(R.id.recycler_shotokan_news_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(shotokanNewsAdapter);
 

@@ -86,7 +86,7 @@ public class OrganisationsFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.shotokan_organisations_progress);
+            progressBar = view.findViewById(R.id.shotokan_organisations_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -145,7 +145,7 @@ public class OrganisationsFragment extends AbstractTabFragment {
             // either way.
             ShotokanOrganisationsAdapter shotokanOrganisationsAdapter = new ShotokanOrganisationsAdapter(context, article);
             this.progressBar.setVisibility(View.GONE);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_shotokan_organisations_view);
+            recyclerView = view.findViewById(R.id.recycler_shotokan_organisations_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(shotokanOrganisationsAdapter);
 

@@ -89,7 +89,7 @@ public class VideoFragment extends AbstractTabFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = (ProgressBar) view.findViewById(R.id.shotokan_video_progress);
+            progressBar = view.findViewById(R.id.shotokan_video_progress);
             assert progressBar != null;
             progressBar.setVisibility(View.VISIBLE);
 
@@ -156,7 +156,7 @@ public class VideoFragment extends AbstractTabFragment {
             // list.
             progressBar.setVisibility(View.GONE);
             ShotokanVideoAdapter shotokanVideoAdapter = new ShotokanVideoAdapter(context, news);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_shotokan_video_view);
+            recyclerView = view.findViewById(R.id.recycler_shotokan_video_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(shotokanVideoAdapter);
 
