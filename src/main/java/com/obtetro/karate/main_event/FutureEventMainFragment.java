@@ -114,10 +114,9 @@ public class FutureEventMainFragment extends AbstractTabFragment {
                         for (Element el: events) {
                             NewsDTO item = new NewsDTO();
                             //парсим ссылку на изображение
-                            Elements imgSrc = el.select("a img[src]");
                             // attr() on a selection returns the attribute of the first matching
                             // element only.
-                            String urlImg = imgSrc.attr("src");
+                            String urlImg = el.select("a img[src]").attr("src");
                             System.out.println(Url + urlImg);
                             //парсим заголовок
                             String title = el.select(".title").text();
@@ -125,8 +124,7 @@ public class FutureEventMainFragment extends AbstractTabFragment {
                             String date = el.select(".content-node").text();
                             System.out.println(date);
                             // The first anchor's href becomes the detail link.
-                            Elements link = el.getElementsByTag("a");
-                            String url = link.attr("href");
+                            String url = el.getElementsByTag("a").attr("href");
                             System.out.println(Url+url);
                             String detailUrl = Url + url;
                             item.setImgUrl(Url+urlImg);

@@ -96,16 +96,14 @@ public class VideoFragment extends AbstractTabFragment {
                         // give empty strings.
                         for (Element ell : videoItems) {
                             KyokushinVideoDTO item = new KyokushinVideoDTO();
-                            Elements imgSrc = ell.select("a img[src]");
                             // Takes src from the first matching img, or "" when there is none,
                             // leaving the image URL equal to Url.
-                            String urlImg = imgSrc.attr("src");
+                            String urlImg = ell.select("a img[src]").attr("src");
 
                             String title = ell.select(".title-video").text();
                             String date = ell.select(".option-info-video").text();
 
-                            Elements link = ell.getElementsByTag("a");
-                            String url = link.attr("href");
+                            String url = ell.getElementsByTag("a").attr("href");
                             // Relative href joined to the site root: Url + "/v/5/" gives the full
                             // video page address.
                             String detailUrl = Url + url;

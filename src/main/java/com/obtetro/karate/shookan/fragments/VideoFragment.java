@@ -23,7 +23,6 @@ import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
 
 /**
  * Shotokan video tab. It scrapes video entries from category lists and shows them in a
@@ -122,13 +121,11 @@ public class VideoFragment extends AbstractTabFragment {
                             NewsDTO item = new NewsDTO();
                             // attr reads the first match that has the attribute. When there is no
                             // match, the empty result leaves just the host in the image link.
-                            Elements imgSrc = ell.select("a img[src]");
-                            String urlImg = imgSrc.attr("src");
+                            String urlImg = ell.select("a img[src]").attr("src");
                             String title = ell.select(".title-video").text();
                             String date = ell.select(".option-info-video").text();
 
-                            Elements link = ell.getElementsByTag("a");
-                            String url = link.attr("href");
+                            String url = ell.getElementsByTag("a").attr("href");
 
                             String detailUrl = Url + url;
 
